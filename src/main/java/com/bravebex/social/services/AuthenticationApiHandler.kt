@@ -20,8 +20,9 @@ import `in`.bravebex.social.services.network.QueryResult
 import org.json.JSONException
 
 abstract class AuthenticationApiHandler : AsyncThreadHandler() {
-    private lateinit var eventBus: EventBus
-    private lateinit var fields: String
+    private val eventBus: EventBus = EventBus.getDefault()
+    // The profile keys that the parsers read; provider carries the Facebook token.
+    private val fields: String = "_id,email,username,firstName,lastName,provider"
     var userData: UserAuthenticatedData? = null
         private set
 

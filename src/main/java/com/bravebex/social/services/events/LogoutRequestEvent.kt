@@ -1,0 +1,3 @@
+package com.bravebex.social.services.events
+
+class LogoutRequestEvent

@@ -1,0 +1,5 @@
+package in.bravebex.common.framework.security;
+
+public interface ISecurityContext {
+    ISecurityToken getSecurityToken();
+}

@@ -1,0 +1,6 @@
+package `in`.bravebex.launcher
+
+/**
+ * The VR home that DayDreamLauncherActivity opens.
+ */
+class DayDreamMainActivity : MainActivity()

@@ -1,0 +1,3 @@
+package `in`.bravebex.social.model
+
+class ResourceItem

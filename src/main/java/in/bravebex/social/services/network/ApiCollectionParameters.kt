@@ -1,0 +1,3 @@
+package `in`.bravebex.social.services.network
+
+class ApiCollectionParameters
