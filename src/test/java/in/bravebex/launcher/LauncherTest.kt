@@ -150,6 +150,21 @@ class LauncherTest {
     }
 
     @Test
+    fun orientationStepMovesOnOnceTheScreenTurnsToLandscape() {
+        installShell()
+        grantPermissions()
+        val controller = launch()
+        val activity = controller.get()
+        click(activity, R.id.enter_vr_button)
+        assertTrue(shownStep(activity) is OrientationFragment)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(activity.resources.configuration)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun launchesAreCountedAndSettingsTurnOnStageAndLogs() {
         installShell()
         grantPermissions()

@@ -15,6 +15,7 @@ import `in`.bravebex.launchers.base.R
 open class PermissionsFragment : Fragment() {
     open val messageId = R.string.permissions_message
     private lateinit var permissionsText: TextView
+    private var askedOnResume = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_permissions, container, false)
@@ -34,7 +35,12 @@ open class PermissionsFragment : Fragment() {
             provider.launchNextStep()
         } else {
             permissionsText.text = getString(messageId) + "\n" + missing.joinToString("\n")
-            provider.requestMissingPermissions()
+            // Asks by itself only once, so a refusal does not bring the dialog straight back; the
+            // button asks again.
+            if (!askedOnResume) {
+                askedOnResume = true
+                provider.requestMissingPermissions()
+            }
         }
     }
 }
