@@ -34,8 +34,9 @@ public class SceneManager {
             return false;
         }
         scenes.pop().release();
-        frame.removeAllViews();
-        if (!scenes.isEmpty()) {
+        if (scenes.isEmpty()) {
+            frame.removeAllViews();
+        } else {
             display(scenes.peek());
         }
         return true;
