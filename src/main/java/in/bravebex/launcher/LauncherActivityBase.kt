@@ -83,6 +83,7 @@ abstract class LauncherActivityBase : AppCompatActivity(), ILauncherMethodsProvi
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         // An intent carrying a MIME type drops the remaining steps and shows only the orientation
         // step.

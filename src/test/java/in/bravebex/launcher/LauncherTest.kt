@@ -3,6 +3,7 @@ package `in`.bravebex.launcher
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -140,13 +141,17 @@ class LauncherTest {
         val controller = launch()
         val activity = controller.get()
 
-        controller.newIntent(Intent(Intent.ACTION_VIEW).setType("video/mp4"))
+        val video = Uri.parse("file:///sdcard/clip.mp4")
+        controller.newIntent(Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/mp4"))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(shownStep(activity) is OrientationFragment)
         assertTrue(activity.stepStack.isEmpty())
         click(activity, R.id.browser_button)
         assertTrue(shownStep(activity) is BrowserFragment)
+        // The new intent, not the one that started the launcher, reaches the main activity.
+        click(activity, R.id.enter_vr_button)
+        assertEquals(video, shadowOf(activity).nextStartedActivity.data)
     }
 
     @Test
