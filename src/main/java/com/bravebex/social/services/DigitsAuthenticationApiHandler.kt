@@ -36,6 +36,6 @@ class DigitsAuthenticationApiHandler : AuthenticationApiHandler() {
 
     
     companion object {
-        private val className = DigitsAuthenticationApiHandler.javaClass.name
+        private val className = DigitsAuthenticationApiHandler::class.java.name
     }
 }

@@ -69,6 +69,6 @@ class FacebookAuthenticationApiHandler : AuthenticationApiHandler() {
     }
 
     companion object {
-        val className: String = FacebookAuthenticationApiHandler.javaClass.name
+        val className: String = FacebookAuthenticationApiHandler::class.java.name
     }
 }
