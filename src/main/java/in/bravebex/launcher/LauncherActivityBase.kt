@@ -46,8 +46,7 @@ abstract class LauncherActivityBase : AppCompatActivity(), ILauncherMethodsProvi
                 for (permission in reqPermissions) {
                     if (permission == "android.permission.READ_PHONE_STATE")
                         continue
-                    val permission_check = checkAppPermission(this, permission)
-                    if (permission_check != PackageManager.PERMISSION_GRANTED)
+                    if (checkAppPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
                         listItems.add(permission)
                 }
 
@@ -87,9 +86,7 @@ abstract class LauncherActivityBase : AppCompatActivity(), ILauncherMethodsProvi
 
         // An intent carrying a MIME type drops the remaining steps and shows only the orientation
         // step.
-        val data: String? = intent.type
-        if (data != null) {
-            val stepStack = stepStack
+        if (intent.type != null) {
             stepStack.clear()
             stepStack.push(createOrientationStep())
         }
@@ -111,7 +108,7 @@ abstract class LauncherActivityBase : AppCompatActivity(), ILauncherMethodsProvi
         if (savedInstanceState != null) {
             waitingForPermissionsAnswer = savedInstanceState.getBoolean("mWaitPermissionsAnswer", false)
         }
-        HLog.debug("ffrf", "onRestoreInstanceState: $waitingForPermissionsAnswer")
+        HLog.debug(TAG, "onRestoreInstanceState: $waitingForPermissionsAnswer")
     }
 
     /**
@@ -140,7 +137,6 @@ abstract class LauncherActivityBase : AppCompatActivity(), ILauncherMethodsProvi
     }
 
     override fun launchNextStep() {
-        val stepStack = stepStack
         if(stepStack.isEmpty()) {
             launchMainActivity()
         } else {
@@ -238,7 +234,7 @@ abstract class LauncherActivityBase : AppCompatActivity(), ILauncherMethodsProvi
                     for (index in permissions.indices) {
                         grantResults[index] = packageManager.checkPermission(permissions[index], packageName)
                     }
-                    (activity as OnRequestPermissionsResultCallback).onRequestPermissionsResult(requestCode, permissions, grantResults)
+                    activity.onRequestPermissionsResult(requestCode, permissions, grantResults)
                 }
             }
         }
