@@ -2,9 +2,7 @@ package `in`.bravebex.launcher
 
 import android.content.Intent
 import android.os.Bundle
-import `in`.bravebex.common.framework.Scene
 import `in`.bravebex.common.framework.SceneActivity
-import `in`.bravebex.common.framework.SoundManager
 import `in`.bravebex.youtube.RemoteVideoSourceConfiguration
 import `in`.bravebex.youtube.scenes.RemoteVideoSearchScene
 import `in`.bravebex.youtube.service.RemoteVideoApiService
@@ -22,10 +20,10 @@ open class MainActivity: SceneActivity(FakeTrackerImplementation()) {
         val scene = RemoteVideoSearchScene(getSceneManager(), getResourcesManager(), getSoundManager())
         scene.setSourceConfiguration(RemoteVideoSourceConfiguration(2, 1))
         scene.setDismissible(false)
-        getSceneManager().show(scene as Scene)
+        getSceneManager().show(scene)
 
         // Sounds must be registered before load(this) is called.
-        val soundManager = getSoundManager() as SoundManager
+        val soundManager = getSoundManager()
         soundManager.addSound("click.mp3")
         soundManager.addSound("click2.mp3")
         soundManager.addSound("camera_click.ogg")
